@@ -1,0 +1,20 @@
+package com.landero.ecm.engine.exceptions;
+
+import com.landero.ecm.engine.i18n.TextRepository;
+import com.landero.ecm.engine.objects.EcmMessagePart;
+
+public class NonPermittedNullParameterException extends EcmSimpleException {
+	private static final long serialVersionUID = 1L;
+
+	static {
+		TextRepository.set(NonPermittedNullParameterException.class.getName(), "NonPermitted Null Parameter : ");
+	}
+
+	public NonPermittedNullParameterException(EcmMessagePart columnName) {
+		super(columnName);
+	}
+
+	public NonPermittedNullParameterException(Class<?> clazz, String methodName, String parameterName) {
+		this(EcmMessagePart.unlocalized(clazz.getName() + " : " + methodName + " : " + parameterName));
+	}
+}

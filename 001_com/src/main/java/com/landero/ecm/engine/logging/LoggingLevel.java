@@ -1,0 +1,8 @@
+package com.landero.ecm.engine.logging;
+
+public enum LoggingLevel {
+	DEBUG,
+	INFO,
+	WARN,
+	ERROR
+}

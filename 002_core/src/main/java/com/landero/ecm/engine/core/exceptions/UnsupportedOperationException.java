@@ -1,0 +1,7 @@
+package com.landero.ecm.engine.core.exceptions;
+
+public class UnsupportedOperationException extends EcmSimpleException {
+    
+    private static final long serialVersionUID = 1L;
+    
+}
