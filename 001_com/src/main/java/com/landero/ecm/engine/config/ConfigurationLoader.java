@@ -34,7 +34,7 @@ class ConfigurationLoader {
         for (String objectTypeName : configuration.getObjectTypes()) {
             logger.info("Validating configuration objects of type " + objectTypeName);
             try {
-                Class<? extends Object> clazz = (Class<? extends Object>) Class.forName(objectTypeName);
+                Class<? extends Configurable> clazz = (Class<? extends Configurable>) Class.forName(objectTypeName);
                 if (ClassUtils.implementsInterface(clazz, Configurable.class)) {
                     List<? extends Configurable> configurationObjects = configuration.getObjects(clazz);
                     for (Configurable configurationObject : configurationObjects) {

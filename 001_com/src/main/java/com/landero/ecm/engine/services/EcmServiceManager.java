@@ -75,7 +75,12 @@ public class EcmServiceManager {
 	 * @return required service provider
 	 */
 	public static <T extends EcmService> T getServiceProvider(Class<T> serviceClass) {
-		return (T) serviceProviders.computeIfAbsent(serviceClass, (c) -> createServiceProvider(c));
+		T serviceProvider = (T) serviceProviders.get(serviceClass);
+		if (serviceProvider == null) {
+			serviceProvider = createServiceProvider(serviceClass);
+			serviceProviders.put(serviceClass, serviceProvider);
+		}
+		return serviceProvider;
 	}
 	
 	/**

@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.reflections.Reflections;
+import org.reflections.util.ClasspathHelper;
 import org.reflections.util.ConfigurationBuilder;
 
 /**
@@ -16,7 +17,7 @@ import org.reflections.util.ConfigurationBuilder;
  */
 public class ReflectionUtils {
 
-  private static Reflections reflections = new Reflections(ConfigurationBuilder.build());
+  private static Reflections reflections = new Reflections(ConfigurationBuilder.build(ClasspathHelper.forJavaClassPath()));
 
   private ReflectionUtils() {
 
