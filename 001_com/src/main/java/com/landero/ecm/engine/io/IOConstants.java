@@ -11,6 +11,7 @@ public class IOConstants {
 	public final static String CURRENT_FOLDER = ".";
 	public final static String TAB = "\t";
 	public final static String EOL = "\n";
+	public final static String LINE_SEPARATOR = EOL;
 	public final static String CARRIAGE_RETURN = "\r";
 	public final static String LINE_FEED = "\n";
 }

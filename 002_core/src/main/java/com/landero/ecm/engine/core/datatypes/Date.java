@@ -1,6 +1,6 @@
 package com.landero.ecm.engine.core.datatypes;
 
-import com.landero.ecm.engine.core.Engine;
+import com.landero.ecm.engine.system.EngineConstants;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -203,14 +203,14 @@ public final class Date implements DataType<Date> {
 	/**
 	 * Difference between this method and {@link #toString()} and {@link #toString(String)} is that
 	 * this method is used when a locale is inputted. The formatter used is the medium localized date format
-	 * for the inputted locale (or {@link Engine#DEFAULT_LOCALE} if it is <code>null</code>).
+	 * for the inputted locale (or {@link EngineConstants#DEFAULT_LOCALE} if it is <code>null</code>).
 	 *
 	 * @param locale - instance of {@link Locale}
 	 * @return string representation of the {@link Date} corresponding to the locale inputted
 	 */
 	@Override
 	public String toString ( Locale locale ) {
-		DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale != null ? locale : Engine.DEFAULT_LOCALE);
+		DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale != null ? locale : EngineConstants.DEFAULT_LOCALE);
 
 		return toFormattedString(formatter);
 	}

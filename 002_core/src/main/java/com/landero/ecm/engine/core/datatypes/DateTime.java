@@ -1,6 +1,6 @@
 package com.landero.ecm.engine.core.datatypes;
 
-import com.landero.ecm.engine.core.Engine;
+import com.landero.ecm.engine.system.EngineConstants;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -327,14 +327,14 @@ public final class DateTime implements DataType<DateTime> {
 	 * Returns <b>locale</b>-specific string representation of this instance.<br>
 	 * Difference between this method and {@link #toString(DateTimeFormatter)} and {@link #toString()} is that
 	 * this method is used when a locale is inputted. The formatter used is the medium localized date-time format
-	 * for the inputted locale (or {@link Engine#DEFAULT_LOCALE} if it is <code>null</code>).
+	 * for the inputted locale (or {@link EngineConstants#DEFAULT_LOCALE} if it is <code>null</code>).
 	 *
 	 * @param locale {@link Locale} instance according to which value should be formatted
 	 * @return string representation of this instance corresponding to the <b>locale</b> inputted
 	 */
 	@Override
 	public String toString ( Locale locale ) {
-		DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM).withLocale(locale != null ? locale : Engine.DEFAULT_LOCALE);
+		DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM).withLocale(locale != null ? locale : EngineConstants.DEFAULT_LOCALE);
 
 		return toFormattedString(formatter);
 	}

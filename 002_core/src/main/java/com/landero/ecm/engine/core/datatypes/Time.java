@@ -1,6 +1,6 @@
 package com.landero.ecm.engine.core.datatypes;
 
-import com.landero.ecm.engine.core.Engine;
+import com.landero.ecm.engine.system.EngineConstants;
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -107,7 +107,7 @@ public final class Time implements DataType<Time>  {
     @Override
     public String toString(Locale locale) {
         final DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.MEDIUM)
-            .withLocale(locale != null ? locale : Engine.DEFAULT_LOCALE);
+            .withLocale(locale != null ? locale : EngineConstants.DEFAULT_LOCALE);
         return toFormattedString(formatter);
     }
 

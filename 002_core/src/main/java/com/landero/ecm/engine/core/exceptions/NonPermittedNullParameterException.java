@@ -1,6 +1,6 @@
 package com.landero.ecm.engine.core.exceptions;
 
-import com.landero.ecm.engine.core.i18n.TextRepository;
+import com.landero.ecm.engine.i18n.TextRepository;
 import com.landero.ecm.engine.core.objects.EcmMessagePart;
 
 public class NonPermittedNullParameterException extends EcmSimpleException {

@@ -1,7 +1,7 @@
 package com.landero.ecm.engine.core.logging;
 
-import com.landero.ecm.engine.base.io.IOConstants;
-import com.landero.ecm.engine.core.Engine;
+import com.landero.ecm.engine.io.IOConstants;
+import com.landero.ecm.engine.system.EngineConstants;
 import com.landero.ecm.engine.core.exceptions.EcmSimpleException;
 import com.landero.ecm.engine.core.objects.Identifiable;
 
@@ -55,7 +55,7 @@ public abstract class AbstractLogger implements EcmLogger {
         final EcmSimpleException exception;
         if (throwable instanceof EcmSimpleException) {
             if (throwable == (exception = ((EcmSimpleException) throwable))) {
-                return IOConstants.LINE_SEPARATOR + exception.toString(Engine.DEFAULT_LOCALE)
+                return IOConstants.LINE_SEPARATOR + exception.toString(EngineConstants.DEFAULT_LOCALE)
                     + prefix + exceptionToString(message, throwable);
             }
         }

@@ -1,7 +1,7 @@
 package com.landero.ecm.engine.core.services;
 
-import com.landero.ecm.engine.base.util.StringUtils;
-import com.landero.ecm.engine.base.util.classes.ClassUtils;
+import com.landero.ecm.engine.util.StringUtils;
+import com.landero.ecm.engine.util.ClassUtils;
 import com.landero.ecm.engine.core.exceptions.EcmException;
 import com.landero.ecm.engine.core.exceptions.NonPermittedNullParameterException;
 import com.landero.ecm.engine.core.util.reflections.ReflectionUtils;

@@ -1,7 +1,7 @@
 package com.landero.ecm.engine.core.services;
 
 import com.landero.ecm.engine.core.exceptions.EcmSimpleException;
-import com.landero.ecm.engine.core.i18n.TextRepository;
+import com.landero.ecm.engine.i18n.TextRepository;
 import com.landero.ecm.engine.core.objects.EcmMessagePart;
 
 /**

@@ -1,6 +1,6 @@
 package com.landero.ecm.engine.core.util;
 
-import com.landero.ecm.engine.base.io.IOUtils;
+import com.landero.ecm.engine.io.IOUtils;
 
 import java.io.IOException;
 import java.net.URL;

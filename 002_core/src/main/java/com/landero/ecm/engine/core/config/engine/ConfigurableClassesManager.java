@@ -1,6 +1,6 @@
 package com.landero.ecm.engine.core.config.engine;
 
-import com.landero.ecm.engine.base.util.ObjectsConversionUtils;
+import com.landero.ecm.engine.datatypes.ObjectsConverter;
 import com.landero.ecm.engine.core.util.reflections.ReflectionUtils;
 
 import java.lang.reflect.Field;
@@ -27,7 +27,7 @@ public class ConfigurableClassesManager {
 	private static Object getConvertedValue(Field attribute, Object fieldValue) {
 		if (fieldValue == null)
 			return null;
-		return ObjectsConversionUtils.convert(attribute.getType(), fieldValue);
+		return ObjectsConverter.convert(attribute.getType(), fieldValue);
 	}
 
 	public static void setValue(Object object, String fieldName, Object fieldValue)

@@ -1,6 +1,6 @@
 package com.landero.ecm.engine.core.config.engine;
 
-import com.landero.ecm.engine.base.io.IOConstants;
+import com.landero.ecm.engine.io.IOConstants;
 import com.landero.ecm.engine.core.config.Configuration;
 import com.landero.ecm.engine.core.config.ConfigurationException;
 import com.landero.ecm.engine.core.logging.EcmLogger;

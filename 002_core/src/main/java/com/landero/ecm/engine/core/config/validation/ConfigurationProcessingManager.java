@@ -1,6 +1,6 @@
 package com.landero.ecm.engine.core.config.validation;
 
-import com.landero.ecm.engine.base.util.StopWatch;
+import com.landero.ecm.engine.util.StopWatch;
 import com.landero.ecm.engine.core.config.ConfigurationException;
 import com.landero.ecm.engine.core.config.ConfigurationManager;
 import com.landero.ecm.engine.core.exceptions.EcmException;
@@ -33,7 +33,7 @@ public class ConfigurationProcessingManager {
 	 * @param logger instance of {@link EcmLogger}
 	 */
 	private static void validateValidatableConfigurationObjects ( EcmLogger logger ) {
-		for ( Object object : ConfigurationManager.getObjects().values() ) {
+		for ( Object object : ConfigurationManager.getObjects().values().stream().flatMap(List::stream).toList() ) {
 			if ( object instanceof ValidatableConfigurationObject ) {
 				ValidatableConfigurationObject validatable = (ValidatableConfigurationObject) object;
 

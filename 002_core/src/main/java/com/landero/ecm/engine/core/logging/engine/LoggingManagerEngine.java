@@ -1,6 +1,6 @@
 package com.landero.ecm.engine.core.logging.engine;
 
-import com.landero.ecm.engine.base.io.IOUtils;
+import com.landero.ecm.engine.io.IOUtils;
 import com.landero.ecm.engine.core.logging.AbstractLoggingManager;
 import com.landero.ecm.engine.core.logging.EcmLogger;
 import com.landero.ecm.engine.core.logging.LoggingManager;
@@ -59,7 +59,7 @@ public class LoggingManagerEngine extends AbstractLoggingManager {
     private void loadConfiguration() {
         LoggerEngine logger = new LoggerEngine("defaultLogger", new LoggerConfiguration(true, true, true));
         try {
-            InputStream is = IOUtils.getResourceInputStream(CONFIGURATION_FILE_NAME);
+            InputStream is = IOUtils.getInputStream(CONFIGURATION_FILE_NAME);
             if (is != null) {
                 LogManager.getLogManager().readConfiguration(is);
                 readEngineSpecificProperties(LogManager.getLogManager());

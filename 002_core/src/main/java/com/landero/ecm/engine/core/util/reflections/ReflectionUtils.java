@@ -1,7 +1,7 @@
 package com.landero.ecm.engine.core.util.reflections;
 
-import com.landero.ecm.engine.base.util.StringUtils;
-import com.landero.ecm.engine.base.util.classes.ClassDetectionUtils;
+import com.landero.ecm.engine.util.StringUtils;
+import com.landero.ecm.engine.util.ClassDetectionUtils;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
