@@ -27,7 +27,7 @@ public class ConfigurationManager {
 			return EcmServiceManager.getServiceProvider(ConfigurationReader.class).read("ecmengine");
 		} catch (ConfigurationException e) {
 			EcmLogger logger = EcmLogger.of(ConfigurationManager.class);
-			logger.error("Configuration reading ended unsucessfully.", e);
+			logger.error("Configuration reading ended unsuccessfully.", e);
 			logger.info("Exiting because of a configuration processing error");
 
 			System.exit(0);
