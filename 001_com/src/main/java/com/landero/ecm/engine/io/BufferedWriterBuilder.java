@@ -15,7 +15,7 @@ import java.util.List;
 public class BufferedWriterBuilder {
 	private static final Charset DEFAULT_CHARSET = StandardCharsets.UTF_8;
 
-	private static final OpenOption DEFAULT_OPEN_OPTION = StandardOpenOption.CREATE;
+	private static final List<OpenOption> DEFAULT_OPEN_OPTIONS = List.of(StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING);
 
 	private Path path;
 	private Charset charset;
@@ -54,7 +54,7 @@ public class BufferedWriterBuilder {
 			withCharset(DEFAULT_CHARSET);
 		}
 		if (this.options.isEmpty()) {
-			withOption(DEFAULT_OPEN_OPTION);
+			this.options.addAll(DEFAULT_OPEN_OPTIONS);
 		}
 
 		OpenOption[] openOptions = new OpenOption[this.options.size()];

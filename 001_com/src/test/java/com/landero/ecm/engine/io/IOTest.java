@@ -50,6 +50,10 @@ class IOTest {
             writer.writeln(null);
         }
         assertEquals(List.of("first", "second", "", ""), IOUtils.readLines(filename));
+        try (FileWriter writer = new FileWriter(filename)) {
+            writer.writeln("new");
+        }
+        assertEquals(List.of("new"), IOUtils.readLines(filename));
 
         byte[] bytes = { 0, 1, -2, 3 };
         String binary = folder.resolve("data.bin").toString();
