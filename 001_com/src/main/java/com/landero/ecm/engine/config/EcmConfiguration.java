@@ -121,7 +121,7 @@ class EcmConfiguration implements Configuration {
 
     private String getRepeatingValues(List<ConfigurationParameter> values) {
         return values.stream()
-                .map(ConfigurationParameter::getValue)
+                .map(parameter -> parameter.isHidden() ? "***" : parameter.getValue())
                 .collect(Collectors.joining(", ", "[", "]"));
     }
 

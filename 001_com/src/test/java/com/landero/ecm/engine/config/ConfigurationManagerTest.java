@@ -55,6 +55,8 @@ class ConfigurationManagerTest {
 
         assertTrue(dump.contains("Parameter : password=***"), dump);
         assertFalse(dump.contains("s3cret"), dump);
+        assertTrue(dump.contains("Parameter : token=[***]"), dump);
+        assertFalse(dump.contains("t0ken"), dump);
         assertTrue(dump.contains("Parameter : resourceBundle=[texts, other]"), dump);
         assertTrue(dump.contains("Service : com.example.Service=com.example.ServiceImpl"), dump);
         assertTrue(dump.contains("Client [name=acme, title=Acme, forceToLatin=true, languageTag=null]"), dump);
