@@ -146,6 +146,9 @@ public class ClassUtils {
         @SuppressWarnings("unchecked")
         Constructor<T> constructors[] = (Constructor<T>[]) constructorClass.getDeclaredConstructors();
         for (Constructor<T> constructor : constructors) {
+            if (constructor.getParameterCount() == 0) {
+                continue;
+            }
             Class<?> interfaceClass = constructor.getParameterTypes()[0];
             if (ClassUtils.implementsInterface(parameterClass, interfaceClass)) {
                 return constructor;

@@ -81,6 +81,7 @@ class ConversionsTest {
   void findsConstructorsBySuperclassOrInterfaceAndClassesBySource() {
     assertEquals(Number.class, ClassUtils.findConstructor(Holder.class, Integer.class).getParameterTypes()[0]);
     assertEquals(CharSequence.class, ClassUtils.findConstructor(Holder.class, String.class).getParameterTypes()[0]);
+    assertNull(ClassUtils.findConstructor(Object.class, String.class));
     assertTrue(ClassUtils.getClasses("src/main/java", "com.landero.ecm.engine.datatypes").contains(ObjectsConverter.class));
     assertTrue(ClassUtils.getClasses("no/such/folder", "com.landero").isEmpty());
   }
