@@ -74,7 +74,7 @@ public class EcmServiceManager {
 	 * @param serviceClass service class object
 	 * @return required service provider
 	 */
-	public static <T extends EcmService> T getServiceProvider(Class<T> serviceClass) {
+	public static synchronized <T extends EcmService> T getServiceProvider(Class<T> serviceClass) {
 		T serviceProvider = (T) serviceProviders.get(serviceClass);
 		if (serviceProvider == null) {
 			serviceProvider = createServiceProvider(serviceClass);

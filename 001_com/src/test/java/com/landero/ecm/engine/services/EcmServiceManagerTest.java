@@ -13,6 +13,12 @@ import com.landero.ecm.engine.i18n.engine.TextManagerEngine;
 import com.landero.ecm.engine.logging.LoggingManager;
 import com.landero.ecm.engine.logging.engine.LoggingManagerEngine;
 
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.Test;
 
 class EcmServiceManagerTest {
@@ -45,6 +51,19 @@ class EcmServiceManagerTest {
 	public static class Goodbye implements Farewell {
 	}
 
+	public interface Counter extends EcmService {
+	}
+
+	/**
+	 * Takes its time to be created, so that two first requests for it meet.
+	 */
+	@EcmServiceProvider(forService = Counter.class)
+	public static class SlowCounter implements Counter {
+		public SlowCounter() throws InterruptedException {
+			Thread.sleep(200);
+		}
+	}
+
 	@Test
 	void nonDefaultProvidersBeatDefaultOnesAndAreCreatedOnce() {
 		CustomGreeter greeter = assertInstanceOf(CustomGreeter.class, EcmServiceManager.getServiceProvider(Greeter.class));
@@ -54,6 +73,16 @@ class EcmServiceManagerTest {
 		assertInstanceOf(LoggingManagerEngine.class, EcmServiceManager.getServiceProvider(LoggingManager.class));
 		assertInstanceOf(TextManagerEngine.class, EcmServiceManager.getTextManager());
 		assertInstanceOf(ConfigurationEngineReader.class, EcmServiceManager.getServiceProvider(ConfigurationReader.class));
+	}
+
+	@Test
+	void concurrentFirstRequestsGetTheSameProvider() throws Exception {
+		ExecutorService threads = Executors.newFixedThreadPool(2);
+		Callable<Counter> request = () -> EcmServiceManager.getServiceProvider(Counter.class);
+		List<Future<Counter>> counters = threads.invokeAll(List.of(request, request));
+		threads.shutdown();
+
+		assertSame(counters.get(0).get(), counters.get(1).get());
 	}
 
 	@Test
