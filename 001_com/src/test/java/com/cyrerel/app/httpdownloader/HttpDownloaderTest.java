@@ -39,7 +39,7 @@ class HttpDownloaderTest {
     try {
       writeConfiguration("http://127.0.0.1:" + server.getAddress().getPort() + "/file");
 
-      String output = JavaProcess.run(folder, HttpDownloader.class);
+      String output = JavaProcess.run(folder, HttpDownloader.class, 0);
 
       assertTrue(output.contains("saveFilename : page.bin (8 byte(s))"), output);
       assertArrayEquals(content, Files.readAllBytes(folder.resolve("page.bin")));
@@ -52,7 +52,7 @@ class HttpDownloaderTest {
   void emptyUrlPrintsTheErrorAndWritesNothing() throws Exception {
     writeConfiguration("");
 
-    String output = JavaProcess.run(folder, HttpDownloader.class);
+    String output = JavaProcess.run(folder, HttpDownloader.class, 0);
 
     assertTrue(output.contains("java.net.MalformedURLException"), output);
     assertFalse(output.contains("saveFilename :"), output);

@@ -1,5 +1,6 @@
 package com.landero.ecm.engine;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -15,14 +16,16 @@ public final class JavaProcess {
 	}
 
 	/**
+	 * @param exitCode the exit status the program must end with
 	 * @return everything the program printed, standard output and error together
 	 */
-	public static String run(Path workingFolder, Class<?> mainClass) throws Exception {
+	public static String run(Path workingFolder, Class<?> mainClass, int exitCode) throws Exception {
 		Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
 				System.getProperty("java.class.path"), mainClass.getName()).directory(workingFolder.toFile())
 				.redirectErrorStream(true).start();
 		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(process.waitFor(60, TimeUnit.SECONDS), "the program did not end");
+		assertEquals(exitCode, process.exitValue(), output);
 		return output;
 	}
 }

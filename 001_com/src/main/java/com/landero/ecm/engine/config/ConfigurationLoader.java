@@ -47,7 +47,7 @@ class ConfigurationLoader {
             } catch (ConfigurationException e) {
                 logger.error(e);
                 logger.error("Exiting because of a configuration error");
-                System.exit(0);
+                System.exit(1);
             }
         }
     }

@@ -47,7 +47,7 @@ public class ConfigurationManager {
             } catch (EcmException e) {
                 logger.error(e);
                 logger.error("Exiting because of a configuration processing error");
-                System.exit(0);
+                System.exit(1);
             }
         }
     }

@@ -98,7 +98,7 @@ class ConfigurationManagerTest {
                 + "  <object type=\"com.landero.ecm.engine.system.Client\" name=\"untitled\"/>\n"
                 + "</ecmengine>\n");
 
-        String output = JavaProcess.run(folder, HttpDownloader.class);
+        String output = JavaProcess.run(folder, HttpDownloader.class, 1);
 
         assertTrue(output.contains("parameter <title> must be defined"), output);
         assertTrue(output.contains("Exiting because of a configuration error"), output);
@@ -112,7 +112,7 @@ class ConfigurationManagerTest {
                 + "  <object type=\"com.landero.ecm.engine.system.Client\" name=\"omega\"><parameter name=\"title\" value=\"O\"/></object>\n"
                 + "</ecmengine>\n");
 
-        String output = JavaProcess.run(folder, HttpDownloader.class);
+        String output = JavaProcess.run(folder, HttpDownloader.class, 0);
 
         assertTrue(output.contains("Registered resourceBundle client_alpha"), output);
         assertFalse(output.contains("client_omega"), output);

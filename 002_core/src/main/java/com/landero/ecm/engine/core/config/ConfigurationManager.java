@@ -30,7 +30,7 @@ public class ConfigurationManager {
 			logger.error("Configuration reading ended unsuccessfully.", e);
 			logger.info("Exiting because of a configuration processing error");
 
-			System.exit(0);
+			System.exit(1);
 			return null;
 		}
 	}

@@ -68,19 +68,20 @@ class ConfigurationTest {
 		assertTrue(configuration.getObjects(Person.class).isEmpty());
 	}
 
-	private String runConfigurationUser(String configuration) throws Exception {
+	private String runConfigurationUser(String configuration, int exitCode) throws Exception {
 		Files.writeString(folder.resolve("ecmengine.xml"), configuration);
 		Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
 				System.getProperty("java.class.path"), ConfigurationUser.class.getName()).directory(folder.toFile())
 				.redirectErrorStream(true).start();
 		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+		assertEquals(exitCode, process.exitValue(), output);
 		return output;
 	}
 
 	@Test
 	void invalidObjectEndsTheProgram() throws Exception {
-		String output = runConfigurationUser("<ecmengine><object type=\"" + Shop.class.getName() + "\" id=\"nameless\"/></ecmengine>");
+		String output = runConfigurationUser("<ecmengine><object type=\"" + Shop.class.getName() + "\" id=\"nameless\"/></ecmengine>", 1);
 
 		assertTrue(output.contains("is invalid."), output);
 		assertTrue(output.contains("Exiting because of a configuration processing error"), output);
@@ -90,16 +91,24 @@ class ConfigurationTest {
 
 	@Test
 	void unknownObjectClassEndsTheProgram() throws Exception {
-		String output = runConfigurationUser("<ecmengine><object type=\"com.example.Missing\" id=\"x\"/></ecmengine>");
+		String output = runConfigurationUser("<ecmengine><object type=\"com.example.Missing\" id=\"x\"/></ecmengine>", 1);
 
 		assertTrue(output.contains("Undefined configuration object class for object com.example.Missing id=x"), output);
 		assertFalse(output.contains("Configured types"), output);
 	}
 
 	@Test
+	void failingProcessorEndsTheProgram() throws Exception {
+		String output = runConfigurationUser("<ecmengine/>", 1);
+
+		assertTrue(output.contains("Configuration processing <" + ShopProcessor.class.getName() + "> ended unsucessfully."), output);
+		assertFalse(output.contains("Configured types"), output);
+	}
+
+	@Test
 	void validConfigurationInTheWorkingFolderIsProcessed() throws Exception {
 		String output = runConfigurationUser("<ecmengine><object type=\"" + Shop.class.getName() + "\" id=\"a\">"
-				+ "<parameter name=\"name\" value=\"A\"/></object></ecmengine>");
+				+ "<parameter name=\"name\" value=\"A\"/></object></ecmengine>", 0);
 
 		assertTrue(output.contains("Processed shops: 1"), output);
 		assertTrue(output.contains("Configured types: [" + Shop.class.getName() + "]"), output);

@@ -45,7 +45,7 @@ public class ConfigurationProcessingManager {
 					logger.error("Object " + object + " is invalid.");
 					logger.info("Exiting because of a configuration processing error");
 
-					System.exit(0);
+					System.exit(1);
 				}
 			}
 		}
@@ -97,7 +97,7 @@ public class ConfigurationProcessingManager {
 				logger.error(processName + " ended unsucessfully.", e);
 				logger.info("Exiting because of a configuration processing error");
 
-				System.exit(0);
+				System.exit(1);
 			} catch ( Exception e ) {
 				logger.warning(processName + " ended unsucessfully.");
 				logger.error(e);
