@@ -1,5 +1,6 @@
 package com.landero.ecm.engine.core.datatypes;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Objects;
@@ -8,7 +9,9 @@ import java.util.Objects;
  * Base class for decimal numbers with specified number of decimals and default rounding mode {@link RoundingMode#HALF_EVEN}.
  *
  */
-abstract class AbstractDecimalNumber {
+abstract class AbstractDecimalNumber implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	protected static final BigDecimal ZERO = BigDecimal.ZERO;
 

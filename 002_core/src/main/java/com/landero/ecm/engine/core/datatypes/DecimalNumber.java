@@ -1,7 +1,6 @@
 package com.landero.ecm.engine.core.datatypes;
 
 import java.math.BigDecimal;
-import java.text.Format;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -85,7 +84,9 @@ public class DecimalNumber extends AbstractDecimalNumber implements DataType<Dec
 	 */
 	@Override
 	public String toString ( Locale locale ) {
-		Format format = NumberFormat.getInstance(locale);
+		NumberFormat format = NumberFormat.getInstance(locale);
+		format.setMinimumFractionDigits(getPrecision());
+		format.setMaximumFractionDigits(getPrecision());
 
 		return format.format(getValue());
 	}

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
 import java.util.Locale;
 
@@ -12,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class DecimalNumbersTest {
 
 	@Test
-	void amountsRoundHalfEvenToTwoDecimals() {
+	void amountsRoundHalfEvenToTwoDecimals() throws Exception {
 		assertEquals("2.34", new Amount(2.345).toString());
 		assertEquals("2.36", new Amount(2.355).toString());
 		assertEquals("0.00", new Amount(null).toString());
@@ -24,6 +28,13 @@ class DecimalNumbersTest {
 		assertTrue(new Amount(1).compareTo(null) > 0);
 		assertTrue(new Amount(1).compareTo(new Amount(1.01)) < 0);
 		assertEquals(Amount.ZERO, new Amount(0.004));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream output = new ObjectOutputStream(bytes)) {
+			output.writeObject(new Amount(12.5));
+		}
+		try (ObjectInputStream input = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+			assertEquals(new Amount(12.5), input.readObject());
+		}
 	}
 
 	@Test
@@ -37,6 +48,7 @@ class DecimalNumbersTest {
 		assertEquals("2.470", number.multiplyBy(2).toString());
 		assertEquals("1.235", number.subtract(null).toString());
 		assertEquals("1.234,5", new DecimalNumber(1, 1234.5).toString(Locale.GERMANY));
+		assertEquals("1.23450", new DecimalNumber(5, 1.2345).toString(Locale.US));
 		assertEquals(0, new DecimalNumber(1, 2).compareTo(new DecimalNumber(3, 2)));
 		assertNotEquals(new DecimalNumber(1, 2), new DecimalNumber(3, 2));
 		assertTrue(number.compareTo(null) > 0);
