@@ -40,7 +40,8 @@ public abstract class AbstractLogger implements EcmLogger {
 	protected String exceptionToString(String text, Throwable e) {
 		return e == null ? text : Stream.of(e.getStackTrace())
 								.map(stackTraceElement -> TAB + stackTraceElement.toString())
-								.collect(Collectors.joining(END_OF_LINE, text + END_OF_LINE, ""));
+								.collect(Collectors.joining(END_OF_LINE, text + END_OF_LINE, ""))
+								+ (e.getCause() == null ? "" : END_OF_LINE + exceptionToString("Caused by: " + e.getCause(), e.getCause()));
 	}
 
 	protected String createExceptionText(Identifiable identifiable, String text, Throwable e) {
@@ -56,7 +57,7 @@ public abstract class AbstractLogger implements EcmLogger {
 			return END_OF_LINE + ((EcmSimpleException) e).toString(EngineConstants.DEFAULT_LOCALE) + prefix
 					+ exceptionToString(text, e);
 		} else { // instance of Throwable
-			return prefix + exceptionToString(text, e);
+			return END_OF_LINE + e + prefix + exceptionToString(text, e);
 		}
 	}
 

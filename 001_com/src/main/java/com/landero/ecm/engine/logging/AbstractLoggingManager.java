@@ -8,7 +8,7 @@ public abstract class AbstractLoggingManager implements LoggingManager {
 	private Map<Class<?>, EcmLogger> loggers = new HashMap<>();
 
 	@Override
-	final public EcmLogger getLogger(Class<?> clazz) {
+	final public synchronized EcmLogger getLogger(Class<?> clazz) {
 		return loggers.computeIfAbsent(clazz, this::createLogger);
 	}
 

@@ -42,7 +42,9 @@ public abstract class AbstractLogger implements EcmLogger {
         return Stream.of(throwable.getStackTrace())
             .map(stacktraceelement -> "\t" + stacktraceelement.toString())
             .collect(Collectors.joining(IOConstants.LINE_SEPARATOR,
-                message + IOConstants.LINE_SEPARATOR, ""));
+                message + IOConstants.LINE_SEPARATOR, ""))
+            + (throwable.getCause() == null ? "" : IOConstants.LINE_SEPARATOR
+                + exceptionToString("Caused by: " + throwable.getCause(), throwable.getCause()));
     }
 
     protected String createExceptionText(final Identifiable identifiable, final String message, final Throwable throwable) {
@@ -60,7 +62,7 @@ public abstract class AbstractLogger implements EcmLogger {
             }
         }
 
-        return prefix + exceptionToString(message, throwable);
+        return IOConstants.LINE_SEPARATOR + throwable + prefix + exceptionToString(message, throwable);
     }
 
     // --- supplier logging --- //

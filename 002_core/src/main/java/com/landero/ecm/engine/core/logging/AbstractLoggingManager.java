@@ -11,7 +11,7 @@ public abstract class AbstractLoggingManager implements LoggingManager {
     }
 
     @Override
-    public final EcmLogger of(Class<?> clazz) {
+    public final synchronized EcmLogger of(Class<?> clazz) {
         return loggers.computeIfAbsent(clazz, this::createLogger);
     }
 
