@@ -102,7 +102,7 @@ public class EcmServiceManager {
 	 * @return
 	 */
 	@SuppressWarnings("unchecked")
-	public static <T extends EcmService> T getServiceProvider(Class<T> clazz) {
+	public static synchronized <T extends EcmService> T getServiceProvider(Class<T> clazz) {
 		T serviceProvider = (T) serviceProviders.get(clazz);
 		if (serviceProvider == null) {
 			serviceProvider = createServiceProvider(clazz);

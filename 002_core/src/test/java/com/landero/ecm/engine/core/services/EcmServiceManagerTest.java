@@ -11,6 +11,12 @@ import com.landero.ecm.engine.core.i18n.TextManagerDefault;
 import com.landero.ecm.engine.core.logging.LoggingManager;
 import com.landero.ecm.engine.core.logging.engine.LoggingManagerEngine;
 
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.Test;
 
 class EcmServiceManagerTest {
@@ -25,6 +31,18 @@ class EcmServiceManagerTest {
 	}
 
 	public static class Gregorian implements Calendar {
+	}
+
+	public interface Counter extends EcmService {
+	}
+
+	/**
+	 * Takes its time to be created, so that two first requests for it meet.
+	 */
+	public static class SlowCounter implements Counter {
+		public SlowCounter() throws InterruptedException {
+			Thread.sleep(200);
+		}
 	}
 
 	@Test
@@ -45,6 +63,17 @@ class EcmServiceManagerTest {
 
 		assertInstanceOf(SystemClock.class, EcmServiceManager.getServiceProvider(Clock.class));
 		assertInstanceOf(Gregorian.class, EcmServiceManager.getServiceProvider(Calendar.class));
+	}
+
+	@Test
+	void concurrentFirstRequestsGetTheSameProvider() throws Exception {
+		EcmServiceManager.registerService(Counter.class, SlowCounter.class);
+		ExecutorService threads = Executors.newFixedThreadPool(2);
+		Callable<Counter> request = () -> EcmServiceManager.getServiceProvider(Counter.class);
+		List<Future<Counter>> counters = threads.invokeAll(List.of(request, request));
+		threads.shutdown();
+
+		assertSame(counters.get(0).get(), counters.get(1).get());
 	}
 
 	@Test
