@@ -23,7 +23,7 @@ public class Client extends AbstractConfigurable implements Nameable {
     return StringUtils.isEmpty(title) ? getName() : title;
   }
 
-  public boolean shouldfForceToLatin() {
+  public boolean shouldForceToLatin() {
     return forceToLatin;
   }
 

@@ -31,6 +31,6 @@ public class ClientManager {
   }
 
   public static boolean shouldForceToLatin() {
-    return ClientManager.getClient() == null ? false : ClientManager.getClient().shouldfForceToLatin();
+    return ClientManager.getClient() == null ? false : ClientManager.getClient().shouldForceToLatin();
   }
 }

@@ -43,8 +43,8 @@ class ConfigurationManagerTest {
         assertEquals(2, ConfigurationManager.getObjects(Client.class).size());
         Client acme = ConfigurationManager.getObject(Client.class, "ACME");
         assertEquals("Acme", acme.getTitle());
-        assertTrue(acme.shouldfForceToLatin());
-        assertFalse(ConfigurationManager.getObject(Client.class, "first").shouldfForceToLatin());
+        assertTrue(acme.shouldForceToLatin());
+        assertFalse(ConfigurationManager.getObject(Client.class, "first").shouldForceToLatin());
         assertNull(ConfigurationManager.getObject(Client.class, "nobody"));
         assertTrue(ConfigurationManager.getObjects(String.class).isEmpty());
     }
@@ -80,7 +80,7 @@ class ConfigurationManagerTest {
         client.set("name", "beta");
         client.set("title", "Beta");
         client.set("forceToLatin", "true");
-        assertTrue(client.shouldfForceToLatin());
+        assertTrue(client.shouldForceToLatin());
 
         client.set("colour", "red");
         client.set(null, "x");
