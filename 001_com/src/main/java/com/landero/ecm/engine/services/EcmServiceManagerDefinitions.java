@@ -39,16 +39,16 @@ class EcmServiceManagerDefinitions {
 	
 	/**
 	 * Checks whether provided class is proper service provider class to used as proper service provider definition.
-	 * @param serviceProviderClassName
+	 * @param serviceProviderClass
 	 * @param serviceProviderAnnotation
 	 * @param filterOnlyDefaultServiceProviders
 	 * @return <code>true</code> if provided class is proper service provider class, and otherwise <code>false</code>.
 	 */
-	private static boolean isProperServiceProviderClass(Class<?> serviceProviderClassName, EcmServiceProvider serviceProviderAnnotation, boolean filterOnlyDefaultServiceProviders) {
+	private static boolean isProperServiceProviderClass(Class<?> serviceProviderClass, EcmServiceProvider serviceProviderAnnotation, boolean filterOnlyDefaultServiceProviders) {
 		if (serviceProviderAnnotation.isDefault() != filterOnlyDefaultServiceProviders) {
 			return false;
 		}
-		return ClassUtils.implementsInterface(serviceProviderClassName, serviceProviderAnnotation.forService());
+		return ClassUtils.implementsInterface(serviceProviderClass, serviceProviderAnnotation.forService());
 	}
 
 	/**

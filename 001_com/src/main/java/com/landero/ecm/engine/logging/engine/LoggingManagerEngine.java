@@ -63,8 +63,8 @@ public class LoggingManagerEngine extends AbstractLoggingManager {
 	}
 
 	@Override
-	public EcmLogger createLogger(Class<?> loggerObject) {
-		return new LoggerEngine(loggerObject.getName());
+	public EcmLogger createLogger(Class<?> clazz) {
+		return new LoggerEngine(clazz.getName());
 	}
 	
 }

@@ -35,7 +35,7 @@ class EcmServiceDefinitionsRepository {
 	/**
 	 * Verify if the class is a service provider and correct.
 	 *
-	 * @param serviceProviderClassName
+	 * @param serviceProviderClass
 	 *            Class to verify
 	 * @param serviceProviderAnnotation
 	 *            Annotation
@@ -46,12 +46,12 @@ class EcmServiceDefinitionsRepository {
 	 *            property "isDefault" set on false.
 	 * @return
 	 */
-	private boolean isProperServiceProviderClass(Class<?> serviceProviderClassName,
+	private boolean isProperServiceProviderClass(Class<?> serviceProviderClass,
 			EcmServiceProvider serviceProviderAnnotation, boolean filterOnlyDefaultServiceProviders) {
 		if (serviceProviderAnnotation.isDefault() != filterOnlyDefaultServiceProviders) {
 			return false;
 		}
-		return ClassUtils.implementsInterface(serviceProviderClassName, serviceProviderAnnotation.forService());
+		return ClassUtils.implementsInterface(serviceProviderClass, serviceProviderAnnotation.forService());
 	}
 
 	/**
