@@ -142,10 +142,8 @@ public final class Time implements DataType<Time>  {
     @Override
     public boolean equals(final Object other) {
         if (other instanceof Time) {
-            final Time otherTime;
-            if (other == (otherTime = (Time)other)) {
-                return this.value.equals(otherTime.value);
-            }
+            final Time otherTime = (Time) other;
+            return this.value.equals(otherTime.value);
         }
         return false;
     }

@@ -54,12 +54,10 @@ public abstract class AbstractLogger implements EcmLogger {
         final String prefix = IOConstants.LINE_SEPARATOR + throwable.getClass().getName()
             + " " + createIdentifiableTextPrefix(identifiable);
 
-        final EcmSimpleException exception;
         if (throwable instanceof EcmSimpleException) {
-            if (throwable == (exception = ((EcmSimpleException) throwable))) {
-                return IOConstants.LINE_SEPARATOR + exception.toString(EngineConstants.DEFAULT_LOCALE)
-                    + prefix + exceptionToString(message, throwable);
-            }
+            final EcmSimpleException exception = (EcmSimpleException) throwable;
+            return IOConstants.LINE_SEPARATOR + exception.toString(EngineConstants.DEFAULT_LOCALE)
+                + prefix + exceptionToString(message, throwable);
         }
 
         return IOConstants.LINE_SEPARATOR + throwable + prefix + exceptionToString(message, throwable);
