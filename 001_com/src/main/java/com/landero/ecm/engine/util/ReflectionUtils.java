@@ -36,10 +36,10 @@ public class ReflectionUtils {
   public static List<Field> getAllDeclaredFields(Class<?> clazz) {
     List<Field> fields = Arrays.stream(clazz.getDeclaredFields()).collect(Collectors.toList());
 
-    Class<?> localclazz = clazz;
-    while (localclazz.getSuperclass() != null) {
-      localclazz = localclazz.getSuperclass();
-      fields.addAll(Arrays.asList(localclazz.getDeclaredFields()));
+    Class<?> currentClass = clazz;
+    while (currentClass.getSuperclass() != null) {
+      currentClass = currentClass.getSuperclass();
+      fields.addAll(Arrays.asList(currentClass.getDeclaredFields()));
     }
     return fields;
   }

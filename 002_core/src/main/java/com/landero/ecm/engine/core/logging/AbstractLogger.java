@@ -40,7 +40,7 @@ public abstract class AbstractLogger implements EcmLogger {
     protected String exceptionToString(final String message, final Throwable throwable) {
         if (throwable == null) return message;
         return Stream.of(throwable.getStackTrace())
-            .map(stacktraceelement -> "\t" + stacktraceelement.toString())
+            .map(stackTraceElement -> "\t" + stackTraceElement.toString())
             .collect(Collectors.joining(IOConstants.LINE_SEPARATOR,
                 message + IOConstants.LINE_SEPARATOR, ""))
             + (throwable.getCause() == null ? "" : IOConstants.LINE_SEPARATOR

@@ -58,8 +58,8 @@ public class ReflectionUtils {
 	 */
 	public static Collection<Field> getAllDeclaredFields(Class<?> clazz) {
 		Collection<Field> fields = new ArrayList<>();
-		for(Class<?> localclazz = clazz; localclazz != null; localclazz = localclazz.getSuperclass()) {
-			fields.addAll(Arrays.asList(localclazz.getDeclaredFields()));
+		for(Class<?> currentClass = clazz; currentClass != null; currentClass = currentClass.getSuperclass()) {
+			fields.addAll(Arrays.asList(currentClass.getDeclaredFields()));
 		}
 		return fields;
 	}
@@ -77,9 +77,9 @@ public class ReflectionUtils {
 	public static Field findField(Class<?> clazz, String attributeName) throws NoSuchFieldException, SecurityException {
 		Objects.requireNonNull(clazz);
 		Objects.requireNonNull(attributeName);
-		for(Class<?> localclazz = clazz; localclazz != null; localclazz = localclazz.getSuperclass()) {
+		for(Class<?> currentClass = clazz; currentClass != null; currentClass = currentClass.getSuperclass()) {
 			try {
-				return localclazz.getDeclaredField(attributeName);
+				return currentClass.getDeclaredField(attributeName);
 			} catch (Exception e) {
 			}
 		}
