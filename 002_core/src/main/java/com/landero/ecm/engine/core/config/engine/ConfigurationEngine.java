@@ -78,8 +78,7 @@ final class ConfigurationEngine implements Configuration {
 
 		for (XmlObject xmlSubObject : xmlObject.getObjects())
 			try {
-				@SuppressWarnings("unchecked")
-				Class<? extends Object> objectClass = (Class<? extends Object>) Class.forName(xmlSubObject.getType());
+				Class<? extends Object> objectClass = Class.forName(xmlSubObject.getType());
 				Object subObject = createObject(logger, xmlSubObject, objectClass);
 				ConfigurableClassesManager.setValue(object, xmlSubObject.getId(), subObject);
 			} catch (ClassNotFoundException e) {
@@ -111,8 +110,7 @@ final class ConfigurationEngine implements Configuration {
 	public void createObjects(EcmLogger logger) throws ConfigurationException {
 		for (XmlObject xmlObject : xmlObjects) {
 			try {
-				@SuppressWarnings("unchecked")
-				Class<? extends Object> objectClass = (Class<? extends Object>) Class.forName(xmlObject.getType());
+				Class<? extends Object> objectClass = Class.forName(xmlObject.getType());
 
 				Object object = createObject(logger, xmlObject, objectClass);
 				List<Object> existingObjects = objects.get(objectClass.getName());
