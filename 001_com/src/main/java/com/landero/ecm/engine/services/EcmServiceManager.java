@@ -61,8 +61,7 @@ public class EcmServiceManager {
 	private static synchronized <T extends EcmService> T createServiceProvider(Class<T> serviceClass) {
 		try {
 			Class<T> serviceProviderClass = EcmServiceManagerDefinitions.get(serviceClass);
-			T newServiceProvider = serviceProviderClass.newInstance();
-			return newServiceProvider;
+			return serviceProviderClass.newInstance();
 		} catch (Exception e) {
 			return null;
 		}

@@ -58,8 +58,7 @@ public class ClassUtils {
                     classes.addAll(findClasses(file, packageName + PACKAGE_SEPARATOR + file.getName()));
                 } else if (file.getName().endsWith(JAVA_CLASS_FILE_EXTENSION)) {
                     try {
-                        Class<?> newClass = Class.forName(javaFileNameToClassName(packageName, file.getName()));
-                        classes.add(newClass);
+                        classes.add(Class.forName(javaFileNameToClassName(packageName, file.getName())));
                     } catch (ClassNotFoundException e) {
                         // Simply do not add class to list
                     }

@@ -47,8 +47,7 @@ public class ZipUtils {
       inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
       inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
       XMLStreamReader reader = inputFactory.createXMLStreamReader(is);
-      T root = (T) jaxbUnmarshaller.unmarshal(reader);
-      return root;
+      return (T) jaxbUnmarshaller.unmarshal(reader);
     } catch (Exception e) {
       logger.error(e);
       return null;

@@ -60,7 +60,6 @@ public class XmlUtils {
    */
   public static XMLGregorianCalendar toXMLGregorianCalendar(Date date) {
     if (date == null) {
-      EcmLogger logger = EcmServiceManager.getLogger(XmlUtils.class);
       logger.error("toXMLGregorianCalendar(Date). Null parameter.");
       return null;
     }
@@ -69,7 +68,6 @@ public class XmlUtils {
       gcDate.setTime(date);
       return DatatypeFactory.newInstance().newXMLGregorianCalendar(gcDate);
     } catch (DatatypeConfigurationException e) {
-      EcmLogger logger = EcmServiceManager.getLogger(XmlUtils.class);
       logger.error(e);
       return null;
     }
@@ -101,20 +99,17 @@ public class XmlUtils {
    */
   public static XMLGregorianCalendar toXMLGregorianCalendarDate(Date date) {
     if (date == null) {
-      EcmLogger logger = EcmServiceManager.getLogger(XmlUtils.class);
       logger.error("toXMLGregorianCalendarDate(Date). Null parameter.");
       return null;
     }
     try {
       GregorianCalendar gcDate = new GregorianCalendar();
       gcDate.setTime(date);
-      XMLGregorianCalendar xmlDate;
-      xmlDate = DatatypeFactory.newInstance().newXMLGregorianCalendar(gcDate);
+      XMLGregorianCalendar xmlDate = DatatypeFactory.newInstance().newXMLGregorianCalendar(gcDate);
       xmlDate.setTime(DatatypeConstants.FIELD_UNDEFINED, DatatypeConstants.FIELD_UNDEFINED, DatatypeConstants.FIELD_UNDEFINED, DatatypeConstants.FIELD_UNDEFINED);
       xmlDate.setTimezone(DatatypeConstants.FIELD_UNDEFINED);
       return xmlDate;
     } catch (DatatypeConfigurationException e) {
-      EcmLogger logger = EcmServiceManager.getLogger(XmlUtils.class);
       logger.error(e);
       return null;
     }
@@ -181,7 +176,6 @@ public class XmlUtils {
    * @return true, if successful
    */
   private static boolean handleValidationEvent(ValidationEvent event) {
-    EcmLogger logger = EcmServiceManager.getLogger(XmlUtils.class);
     StringBuilder text = new StringBuilder();
     text.append("Validation error :");
     text.append("\n\tSEVERITY:  " + event.getSeverity());
@@ -331,8 +325,7 @@ public class XmlUtils {
    */
   public static byte[] createXml(Object object) throws JAXBException, IOException {
     if (object == null) {
-      String xmlString = "<nullobject></nullobject>";
-      return xmlString.getBytes();
+      return "<nullobject></nullobject>".getBytes();
     }
     try (ByteArrayOutputStream bytes = new ByteArrayOutputStream();) {
       Marshaller jaxbMarshaller = createMarshaller(object.getClass());

@@ -44,9 +44,8 @@ public class ConfigurationEngineReader implements ConfigurationReader {
                 return null;
             }
         } else {
-            String filePath = new StringBuilder().append(filename).toString();
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-            return classLoader.getResourceAsStream(filePath);
+            return classLoader.getResourceAsStream(filename);
         }
     }
 
