@@ -133,7 +133,7 @@ final class ConfigurationEngine implements Configuration {
 	@Override
 	public String toString() {
 		StringBuilder text = new StringBuilder();
-		text.append(new StringBuilder("=== Configuration start ===").append(IOConstants.LINE_SEPARATOR).toString());
+		text.append("=== Configuration start ===").append(IOConstants.LINE_SEPARATOR);
 
 		includePaths.stream().map(Object::toString).map(s -> new StringBuilder(s).append(IOConstants.LINE_SEPARATOR))
 				.forEach(text::append);

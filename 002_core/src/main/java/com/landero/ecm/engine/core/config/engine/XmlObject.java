@@ -43,15 +43,15 @@ class XmlObject {
 	public String toString() {
 		StringBuilder text = new StringBuilder();
 
-		text.append(new StringBuilder(getClass().getSimpleName()).append(" type=").append(type).append(" id=")
-				.append(id).append(" ").toString());
+		text.append(getClass().getSimpleName()).append(" type=").append(type).append(" id=")
+				.append(id).append(" ");
 
 		for (XmlParameter parameter : parameters) {
-			text.append(new StringBuilder("\n\t").append(parameter).toString());
+			text.append("\n\t").append(parameter);
 		}
 
 		for (XmlObject object : objects) {
-			text.append(new StringBuilder("\n\t").append(object).toString());
+			text.append("\n\t").append(object);
 		}
 
 		return text.toString();

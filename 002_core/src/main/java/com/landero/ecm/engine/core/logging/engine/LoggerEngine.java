@@ -39,13 +39,13 @@ class LoggerEngine extends AbstractLogger {
     private String decorateText(String text) {
         StringBuilder message = new StringBuilder();
         if (configuration.logThreadName()) {
-            message.append(new StringBuilder("[").append(Thread.currentThread().getName()).append("] ").toString());
+            message.append("[").append(Thread.currentThread().getName()).append("] ");
         }
         if (configuration.logThreadId()) {
-            message.append(new StringBuilder("[").append(Thread.currentThread().getId()).append("] ").toString());
+            message.append("[").append(Thread.currentThread().getId()).append("] ");
         }
         if (configuration.logLoggerName()) {
-            message.append(new StringBuilder("[").append(logger.getName()).append("] ").toString());
+            message.append("[").append(logger.getName()).append("] ");
         }
         message.append(text);
         return message.toString();
@@ -74,22 +74,22 @@ class LoggerEngine extends AbstractLogger {
 
     @Override
     public void debug(Identifiable identifiable, String text) {
-        logger.fine(() -> new StringBuilder(String.valueOf(createIdentifiableTextPrefix(identifiable))).append(text).toString());
+        logger.fine(() -> createIdentifiableTextPrefix(identifiable) + text);
     }
 
     @Override
     public void info(Identifiable identifiable, String text) {
-        logger.info(() -> new StringBuilder(String.valueOf(createIdentifiableTextPrefix(identifiable))).append(text).toString());
+        logger.info(() -> createIdentifiableTextPrefix(identifiable) + text);
     }
 
     @Override
     public void warning(Identifiable identifiable, String text) {
-        logger.warning(() -> new StringBuilder(String.valueOf(createIdentifiableTextPrefix(identifiable))).append(text).toString());
+        logger.warning(() -> createIdentifiableTextPrefix(identifiable) + text);
     }
 
     @Override
     public void error(Identifiable identifiable, String text) {
-        logger.severe(() -> new StringBuilder(String.valueOf(createIdentifiableTextPrefix(identifiable))).append(text).toString());
+        logger.severe(() -> createIdentifiableTextPrefix(identifiable) + text);
     }
 
     @Override
@@ -139,7 +139,7 @@ class LoggerEngine extends AbstractLogger {
 
     @Override
     public void debug(Identifiable identifiable, Supplier<String> supplier) {
-        logger.fine(() -> new StringBuilder(String.valueOf(createIdentifiableTextPrefix(identifiable))).append(supplier.get()).toString());
+        logger.fine(() -> createIdentifiableTextPrefix(identifiable) + supplier.get());
     }
 
     @Override
@@ -159,7 +159,7 @@ class LoggerEngine extends AbstractLogger {
 
     @Override
     public void info(Identifiable identifiable, Supplier<String> supplier) {
-        logger.info(() -> new StringBuilder(String.valueOf(createIdentifiableTextPrefix(identifiable))).append(supplier.get()).toString());
+        logger.info(() -> createIdentifiableTextPrefix(identifiable) + supplier.get());
     }
 
     @Override
@@ -179,7 +179,7 @@ class LoggerEngine extends AbstractLogger {
 
     @Override
     public void warning(Identifiable identifiable, Supplier<String> supplier) {
-        logger.warning(() -> new StringBuilder(String.valueOf(createIdentifiableTextPrefix(identifiable))).append(supplier.get()).toString());
+        logger.warning(() -> createIdentifiableTextPrefix(identifiable) + supplier.get());
     }
 
     @Override
@@ -199,7 +199,7 @@ class LoggerEngine extends AbstractLogger {
 
     @Override
     public void error(Identifiable identifiable, Supplier<String> supplier) {
-        logger.severe(() -> new StringBuilder(String.valueOf(createIdentifiableTextPrefix(identifiable))).append(supplier.get()).toString());
+        logger.severe(() -> createIdentifiableTextPrefix(identifiable) + supplier.get());
     }
 
     @Override
