@@ -89,7 +89,7 @@ public class ConfigurationProcessingManager {
 		Collection<Class<? extends ConfigurationProcessor>> configurationProcessorsClasses = ReflectionUtils.findClassesByType(ConfigurationProcessor.class);
 
 		for ( Class<? extends ConfigurationProcessor> configurationProcessorClass : configurationProcessorsClasses ) {
-			String processName = "Configuration processing " + "<" + configurationProcessorClass.getName() + ">";
+			String processName = "Configuration processing <" + configurationProcessorClass.getName() + ">";
 
 			try {
 				process(configurationProcessorClass, logger, processName);
