@@ -25,7 +25,7 @@ public class ConfigurationManager {
             cfg = ConfigurationLoader.loadConfiguration();
             processConfigurationData();
         } catch (ClassNotFoundException e) {
-            System.exit(0);
+            System.exit(1);
         }
     }
 

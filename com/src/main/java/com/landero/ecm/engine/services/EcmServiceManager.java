@@ -28,7 +28,7 @@ public class EcmServiceManager {
 		try {
 			Class.forName(EcmServiceManagerDefinitions.class.getName());
 		} catch (ClassNotFoundException e) {
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
