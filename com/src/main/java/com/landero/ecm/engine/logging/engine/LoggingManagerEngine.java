@@ -6,7 +6,6 @@ import com.landero.ecm.engine.logging.EcmLogger;
 import com.landero.ecm.engine.logging.LoggingManager;
 import com.landero.ecm.engine.services.EcmServiceProvider;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.logging.LogManager;
@@ -35,7 +34,7 @@ public class LoggingManagerEngine extends AbstractLoggingManager {
 		if (configStream != null) {
 			return configStream;
 		}
-		return IOUtils.getInputStream("META-INF".concat(File.separator).concat(CONFIGURATION_FILE_NAME));
+		return IOUtils.getInputStream("META-INF/".concat(CONFIGURATION_FILE_NAME));
 	}
 	
 	/**
@@ -43,8 +42,7 @@ public class LoggingManagerEngine extends AbstractLoggingManager {
 	 */
 	private void loadConfiguration() {
 		LoggerEngine defaultLogger = new LoggerEngine("defaultLogger");
-		try {
-			InputStream configStream = findConfiguration();
+		try (InputStream configStream = findConfiguration()) {
 			if (configStream != null) {
 				LogManager.getLogManager().readConfiguration(configStream);
 			} else {
