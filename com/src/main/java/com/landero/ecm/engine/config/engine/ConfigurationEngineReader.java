@@ -54,7 +54,10 @@ public class ConfigurationEngineReader implements ConfigurationReader {
             logger.info("Reading configuration data from a file " + includePath.getPath());
             InputStream includeFileInputStream = getConfigInputStream(includePath.getPath());
             if (includeFileInputStream != null) {
-                XmlConfigurationFile configurationFile = loadObject(includeFileInputStream, XmlConfigurationFile.class);
+                XmlConfigurationFile configurationFile;
+                try (includeFileInputStream) {
+                    configurationFile = loadObject(includeFileInputStream, XmlConfigurationFile.class);
+                }
                 configurationFile.setPath(includePath.getPath());
                 for (XmlIncludePath includedCfgFilePath : configurationFile.getIncludePaths()) {
                     read(includedCfgFilePath, configuration);
