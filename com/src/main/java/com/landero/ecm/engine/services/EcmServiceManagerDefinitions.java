@@ -105,7 +105,7 @@ class EcmServiceManagerDefinitions {
 	 * @param serviceClass
 	 * @return service provider class for provided interface service.
 	 */
-	public static <T extends EcmService> Class<T> get(Class<T> serviceClass) {
+	public static synchronized <T extends EcmService> Class<T> get(Class<T> serviceClass) {
 		return (Class<T>) serviceProvidersDefinitions.get(serviceClass);
 	}
 	

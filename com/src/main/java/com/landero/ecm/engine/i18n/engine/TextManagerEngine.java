@@ -69,7 +69,7 @@ public class TextManagerEngine extends TextManagerListenersLevel {
 
 	private String getValue(String key, Locale locale) {
 		synchronized (lockingObject) {
-			for (String bundleFamily : getBundleFamilies()) {
+			for (String bundleFamily : getBundleFamilies().toArray(new String[0])) {
 				try {
 					return getValue(bundleFamily, key, locale);
 				} catch (Exception e) {
