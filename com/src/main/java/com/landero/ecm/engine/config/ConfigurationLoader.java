@@ -21,6 +21,7 @@ class ConfigurationLoader {
             Configuration sourceConfiguration = configurationReader.read("ecmengine");
             return new EcmConfiguration(sourceConfiguration);
         } catch (Exception e) {
+            logger.error(e);
             return new EcmConfiguration();
         }
     }
