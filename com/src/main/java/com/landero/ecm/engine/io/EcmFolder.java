@@ -27,7 +27,7 @@ public class EcmFolder {
 	 * Lists all folders (folder names) that are inside of a specified folder (name)
 	 */
     public static List<String> getSubfolders(String path) {
-        return Stream.of(new File(path).list())
+        return Stream.ofNullable(new File(path).list()).flatMap(Stream::of)
                 .map(fileName -> new File(path, fileName))
                 .filter(File::isDirectory)
                 .map(File::getName)
