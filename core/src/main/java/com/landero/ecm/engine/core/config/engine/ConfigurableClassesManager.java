@@ -41,7 +41,8 @@ public class ConfigurableClassesManager {
 			Objects.requireNonNull(setter, "Undefined setter for a field <" + fieldName + ">");
 
 			setter.invoke(object,
-					!field.getType().isPrimitive() ? fieldValue : getConvertedValue(field, fieldValue));
+					!field.getType().isPrimitive() ? Optional.ofNullable(getConvertedValue(field, fieldValue)).orElse(fieldValue)
+							: getConvertedValue(field, fieldValue));
 		} catch (NullPointerException e) {
 			throw new AttributeUninitializedException(e.getMessage());
 		} catch (Exception e) {
