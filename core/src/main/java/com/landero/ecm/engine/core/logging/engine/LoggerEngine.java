@@ -134,7 +134,7 @@ class LoggerEngine extends AbstractLogger {
 
     @Override
     public void debug(Supplier<String> supplier) {
-        logger.fine(supplier);
+        logger.fine(() -> decorateText(supplier.get()));
     }
 
     @Override
@@ -154,7 +154,7 @@ class LoggerEngine extends AbstractLogger {
 
     @Override
     public void info(Supplier<String> supplier) {
-        logger.info(supplier);
+        logger.info(() -> decorateText(supplier.get()));
     }
 
     @Override
@@ -174,7 +174,7 @@ class LoggerEngine extends AbstractLogger {
 
     @Override
     public void warning(Supplier<String> supplier) {
-        logger.warning(supplier);
+        logger.warning(() -> decorateText(supplier.get()));
     }
 
     @Override
@@ -194,7 +194,7 @@ class LoggerEngine extends AbstractLogger {
 
     @Override
     public void error(Supplier<String> supplier) {
-        logger.severe(supplier);
+        logger.severe(() -> decorateText(supplier.get()));
     }
 
     @Override
