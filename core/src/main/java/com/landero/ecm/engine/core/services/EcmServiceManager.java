@@ -5,6 +5,7 @@ import com.landero.ecm.engine.core.exceptions.NonPermittedNullParameterException
 import com.landero.ecm.engine.core.logging.EcmLogger;
 import com.landero.ecm.engine.core.util.reflections.ReflectionUtils;
 
+import java.io.File;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class EcmServiceManager {
 		EcmLogger logger = EcmLogger.of(EcmServiceManager.class);
 
 		logger.info("======== Classpath ========");
-		String[] paths = System.getProperty("java.class.path").split(";");
+		String[] paths = System.getProperty("java.class.path").split(File.pathSeparator);
 		Stream.of(paths).forEach(logger::info);
 
 		logger.info("==== Service Providers ====");
