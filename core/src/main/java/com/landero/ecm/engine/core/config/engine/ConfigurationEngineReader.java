@@ -58,7 +58,10 @@ public class ConfigurationEngineReader implements ConfigurationReader {
 				return;
 			}
 
-			XmlConfigurationFile configurationFile = loadObject(includeFileInputStream, XmlConfigurationFile.class);
+			XmlConfigurationFile configurationFile;
+			try (includeFileInputStream) {
+				configurationFile = loadObject(includeFileInputStream, XmlConfigurationFile.class);
+			}
 
 			configurationFile.setPath(includePath.getPath());
 

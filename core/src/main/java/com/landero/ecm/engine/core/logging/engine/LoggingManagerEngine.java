@@ -58,8 +58,7 @@ public class LoggingManagerEngine extends AbstractLoggingManager {
      */
     private void loadConfiguration() {
         LoggerEngine logger = new LoggerEngine("defaultLogger", new LoggerConfiguration(true, true, true));
-        try {
-            InputStream is = IOUtils.getInputStream(CONFIGURATION_FILE_NAME);
+        try (InputStream is = IOUtils.getInputStream(CONFIGURATION_FILE_NAME)) {
             if (is != null) {
                 LogManager.getLogManager().readConfiguration(is);
                 readEngineSpecificProperties(LogManager.getLogManager());
