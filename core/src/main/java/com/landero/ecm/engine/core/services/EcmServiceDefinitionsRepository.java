@@ -132,7 +132,7 @@ class EcmServiceDefinitionsRepository {
 	 * @return dedicated ECMService implementation for the specified service
 	 */
 	@SuppressWarnings("unchecked")
-	<T extends EcmService> Class<T> get(Class<T> serviceClass) {
+	synchronized <T extends EcmService> Class<T> get(Class<T> serviceClass) {
 		return (Class<T>) serviceProvidersDefinitions.get(serviceClass);
 	}
 
