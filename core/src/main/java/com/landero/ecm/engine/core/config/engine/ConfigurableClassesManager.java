@@ -40,9 +40,7 @@ public class ConfigurableClassesManager {
 			Method setter = ReflectionUtils.findSetter(object.getClass(), fieldName, field.getType());
 			Objects.requireNonNull(setter, "Undefined setter for a field <" + fieldName + ">");
 
-			setter.invoke(object,
-					!field.getType().isPrimitive() ? Optional.ofNullable(getConvertedValue(field, fieldValue)).orElse(fieldValue)
-							: getConvertedValue(field, fieldValue));
+			setter.invoke(object, Optional.ofNullable(getConvertedValue(field, fieldValue)).orElse(fieldValue));
 		} catch (NullPointerException e) {
 			throw new AttributeUninitializedException(e.getMessage());
 		} catch (Exception e) {
